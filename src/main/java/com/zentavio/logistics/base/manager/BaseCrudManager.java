@@ -10,15 +10,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Generic CRUD contract in which every method picks its own ModelType per call instead of the
- * interface fixing one entity type. The compiler therefore cannot tie a call to the model this
- * manager actually stores. In findByPage, ModelType appears only in the return type, so it is
- * inferred from the assignment target and never checked against the returned rows. For findCount
+ * Generic CRUD contract for the one ModelType that this manager stores. For findCount
  * and findByPage, a call without DataAccessRuleEnum arguments binds to the fixed-arity overload,
  * because Java picks it before any varargs form. The varargs overload is only chosen when at least
  * one rule is passed, or an explicit array is.
  */
-public interface BaseCrudManager {
+public interface BaseCrudManager<ModelType> {
 
 	/**
 	 * 根据ID删除记录
@@ -28,7 +25,7 @@ public interface BaseCrudManager {
 	 * @return
 	 * @throws ManagerException
 	 */
-	public abstract <ModelType> int deleteById(ModelType model) throws ManagerException;
+	public abstract int deleteById(ModelType model) throws ManagerException;
 
 	/**
 	 * 新增记录
@@ -37,7 +34,7 @@ public interface BaseCrudManager {
 	 * @return
 	 * @throws ManagerException
 	 */
-	public abstract <ModelType> int add(ModelType model) throws ManagerException;
+	public abstract int add(ModelType model) throws ManagerException;
 
 	/**
 	 * 根据ID修改记录
@@ -47,7 +44,7 @@ public interface BaseCrudManager {
 	 * @return
 	 * @throws ManagerException
 	 */
-	public abstract <ModelType> int modifyById(ModelType model) throws ManagerException;
+	public abstract int modifyById(ModelType model) throws ManagerException;
 
 	/**
 	 * 条件统计记录数，如果params是空，则统计所有记录数
@@ -94,7 +91,7 @@ public interface BaseCrudManager {
 	 * @return
 	 * @throws ManagerException
 	 */
-	public abstract <ModelType> ModelType findById(ModelType model)
+	public abstract ModelType findById(ModelType model)
 			throws ManagerException;
 
 	/**
@@ -105,7 +102,7 @@ public interface BaseCrudManager {
 	 * @return
 	 * @throws ManagerException
 	 */
-	public abstract <ModelType> List<ModelType> findByBiz(ModelType module,
+	public abstract List<ModelType> findByBiz(ModelType module,
 			Map<String, Object> params) throws ManagerException;
 
 	/**
@@ -118,7 +115,7 @@ public interface BaseCrudManager {
 	 * @return
 	 * @throws ManagerException
 	 */
-	public abstract <ModelType> List<ModelType> findByPage(SimplePage page,
+	public abstract List<ModelType> findByPage(SimplePage page,
 			String orderField, String orderDirection,
 			Map<String, Object> params) throws ManagerException;
 
@@ -134,7 +131,7 @@ public interface BaseCrudManager {
 	 * @return
 	 * @throws ManagerException
 	 */
-	public abstract <ModelType> List<ModelType> findByPage(SimplePage page,
+	public abstract List<ModelType> findByPage(SimplePage page,
 			String orderField, String orderDirection,
 			Map<String, Object> params, AuthorityParams authorityParams,
 			DataAccessRuleEnum... dataAccessRuleEnum)
@@ -151,7 +148,7 @@ public interface BaseCrudManager {
 	 * @return
 	 * @throws ManagerException
 	 */
-	public abstract <ModelType> List<ModelType> findByPage(SimplePage page,
+	public abstract List<ModelType> findByPage(SimplePage page,
 			String orderField, String orderDirection,
 			Map<String, Object> params, AuthorityParams authorityParams)
 			throws ManagerException;
@@ -161,5 +158,5 @@ public interface BaseCrudManager {
 	 * @param opModelMap
 	 * @throws ManagerException
 	 */
-	public abstract <ModelType> int save(Map<CommonOperatorEnum, List<ModelType>> opModelMap) throws ManagerException;
+	public abstract int save(Map<CommonOperatorEnum, List<ModelType>> opModelMap) throws ManagerException;
 }
