@@ -122,9 +122,10 @@ public class BaseCrudManagerImpl<ModelType> implements BaseCrudManager<ModelType
 		int count = 0;
 		for (int i = records.size() - 1; i >= 0; i--) {
 			if (Objects.equals(properties(records.get(i)).get("id"), id)) {
-				records.remove(i);
-				if (replacement != null) {
-					records.add(i, replacement);
+				if (replacement == null) {
+					records.remove(i);
+				} else {
+					records.set(i, replacement);
 				}
 				count++;
 			}
